@@ -1,0 +1,11 @@
+/* Stand-in for the union SDK (its maker's, served by no registry): see README.md. */
+package com.hn.union.hnu.spg.intface;
+
+import com.hn.union.hnu.spg.model.PaymentResultInfo;
+
+public interface IMissingRewardResultListener {
+
+    void onSuccess(PaymentResultInfo paymentResultInfo);
+
+    void onFailure(String errMsg);
+}
