@@ -180,7 +180,6 @@ public class HNAd {
     }
 
     public void onDestroy() {
-        mainHandler.removeCallbacksAndMessages(null);
         removeAdView();
         if (dialog != null) {
             dialog.dismiss();
