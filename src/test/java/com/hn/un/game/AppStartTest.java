@@ -26,6 +26,8 @@ public class AppStartTest extends GameTestBase {
     @Test
     public void appHandsTheSdkTheApplicationAndItsEvents() {
         GameApp app = (GameApp) RuntimeEnvironment.getApplication();
+        assertEquals(GameSplashActivity.class.getName(), app.getPackageManager()
+                .getLaunchIntentForPackage(app.getPackageName()).getComponent().getClassName());
         assertTrue(logged("HNCUnionSDK", "attachBaseContext"));
         assertTrue(logged("HNCUnionSDK", "onApplicationCreate"));
         app.onConfigurationChanged(new Configuration());
