@@ -769,16 +769,9 @@ public class GameMainActivity extends GameWebActivity
                     mFeedIsShow2 = false;
                     feed2CloseCurTimeMs = System.currentTimeMillis();
 
-                    // Feed 2 is requested again 45 s after it is closed, on the main thread. The
-                    // posted runnable is not tied to later visibility changes and sets feed 2 to
-                    // shown when it runs.
-                    Handler handler = new Handler(Looper.getMainLooper());
-                    handler.postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            setFeedShow2(true);
-                        }
-                    }, 45 * 1000);
+                    // Feed 2 is requested again 45 s after it is closed, on the main thread,
+                    // unless the game hides it or the activity is destroyed first.
+                    handler.postDelayed(feed2Runnable, 45 * 1000);
                 }
 
                 @Override
@@ -885,6 +878,7 @@ public class GameMainActivity extends GameWebActivity
                     loadFeedAd2();
                 }
             } else {
+                mGameMainActivity.handler.removeCallbacks(mGameMainActivity.feed2Runnable);
                 mGameMainActivity.feedAd2.setVisibility(false);
             }
         }
@@ -1649,6 +1643,7 @@ public class GameMainActivity extends GameWebActivity
         if (feedAd3 != null) {
             feedAd3.onDestroy();
         }
+        handler.removeCallbacksAndMessages(null);
 
         super.onDestroy();
     }
@@ -2039,8 +2034,8 @@ public class GameMainActivity extends GameWebActivity
     }
 
     /**
-     * Both objects are created with the activity. The handler posts to the main looper, so the
-     * timer's ad calls run on the UI thread.
+     * These objects are created with the activity. The handler posts to the main looper, so the
+     * timer's and feed 2's ad calls run on the UI thread.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
     private Runnable runnable = new Runnable() {
@@ -2051,9 +2046,16 @@ public class GameMainActivity extends GameWebActivity
                 showInterstitialAd4();
             }
             // The runnable reposts itself, so it runs every AD_2 seconds (60 by default) until
-            // playerCtrl is hidden. AD_2 is read at each run, so a changed value applies from the
-            // next interval. AD_2 must stay positive for there to be a wait between runs.
+            // playerCtrl is hidden or the activity is destroyed. AD_2 is read at each run, so a
+            // changed value applies from the next interval. AD_2 must stay positive for there to
+            // be a wait between runs.
             handler.postDelayed(this, AD_2*1000);
+        }
+    };
+    private Runnable feed2Runnable = new Runnable() {
+        @Override
+        public void run() {
+            setFeedShow2(true);
         }
     };
 }

@@ -26,8 +26,8 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * The static fields point at the most recently created instance. The handler and the web callbacks
- * always act on that instance.
+ * The static fields point at the most recently created instance until it is destroyed. The handler
+ * and the web callbacks always act on that instance.
  */
 public class GameWebActivity extends Activity {
 
@@ -99,6 +99,17 @@ public class GameWebActivity extends Activity {
         // in the content.
         initWebView();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGameMainActivity == this) {
+            webview = null;
+            mGameMainActivity = null;
+            bgimageView = null;
+            relativeLayout = null;
+        }
+        super.onDestroy();
     }
 
     public void initWebView() {

@@ -54,6 +54,17 @@ public class AdsTest extends GameTestBase {
     }
 
     @Test
+    public void feed2StaysHiddenWhenTheGameHidesItBeforeItComesBack() throws Exception {
+        launch(events("AD_3", "0"));
+        page().handleInGame("MainUI", true);
+        idle();
+        closeAdView("1000003644");
+        page().handleInGame("MainUI", false);
+        idleFor(45);
+        assertNull(adView("1000003644"));
+    }
+
+    @Test
     public void noInterstitialWhileOneIsOnScreenAndEachReloadsWhenDismissed() throws Exception {
         launch(null);
         GameMainActivity.showInterstitialAd();

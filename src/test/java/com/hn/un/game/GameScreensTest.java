@@ -46,6 +46,17 @@ public class GameScreensTest extends GameTestBase {
     }
 
     @Test
+    public void playerCtrlTimerStopsWhenTheGameIsDestroyed() throws Exception {
+        launch(events("AD_1", "100", "AD_2", "10"));
+        page().handleInGame("playerCtrl", true);
+        idle();
+        int tries = count("GameMainActivity", "插屏4");
+        controller.pause().stop().destroy();
+        idleFor(30);
+        assertEquals(tries, count("GameMainActivity", "插屏4"));
+    }
+
+    @Test
     public void dlgSetSwapsFeed2ForFeed1AndBack() throws Exception {
         launch(events("AD_3", "0"));
         page().handleInGame("MainUI", true);
