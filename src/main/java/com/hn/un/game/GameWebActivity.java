@@ -20,8 +20,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.core.R;
-
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
@@ -88,7 +86,7 @@ public class GameWebActivity extends Activity {
         }
 
         bgimageView = new ImageView(this);
-        bgimageView.setImageResource(androidx.core.R.drawable.static_splash);
+        bgimageView.setImageResource(R.drawable.static_splash);
         bgimageView.setScaleType(ImageView.ScaleType.FIT_XY);
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         relativeLayout.addView(bgimageView, lp2);

@@ -55,7 +55,7 @@ public class AppStartTest extends GameTestBase {
     @Test
     public void gameScreenLoadsThePageUnderTheSplashImage() throws Exception {
         launch(null);
-        WebView webView = game.findViewById(androidx.core.R.id.wv);
+        WebView webView = game.findViewById(R.id.wv);
         assertSame(GameWebActivity.webview, webView);
         assertEquals("file:///android_asset/index.html", shadowOf(webView).getLastLoadedUrl());
         assertSame(game, shadowOf(webView).getJavascriptInterface("GameMainActivity"));
