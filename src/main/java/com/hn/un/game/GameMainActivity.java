@@ -1810,9 +1810,9 @@ public class GameMainActivity extends GameWebActivity
                 // exception lands in the catch, which gives "". Non-string values such as integers
                 // come back through String.valueOf. A missing key or an empty string gives
                 // defValue.
-                Object string = applicationInfo.metaData.get(key);
-                if (string != null && (!(string instanceof String) || !((String)string).isEmpty())){
-                    return String.valueOf(string);
+                Object value = applicationInfo.metaData.get(key);
+                if (value != null && (!(value instanceof String) || !((String)value).isEmpty())){
+                    return String.valueOf(value);
                 }else {
                     return defValue;
                 }

@@ -175,7 +175,7 @@ public class GameWebActivity extends Activity {
         webview = webView;
     }
 
-    private boolean textReward = false;
+    private boolean testReward = false;
 
     /**
      * Calls from the page arrive on a WebView background thread, not the UI thread. The return
@@ -184,7 +184,7 @@ public class GameWebActivity extends Activity {
     @JavascriptInterface
     public boolean showRewardVideo(){
         Log.e("webviewDebug","JavascriptInterface showRewardVideo");
-        if (textReward) {
+        if (testReward) {
             onRewarded(true);
             return true;
         }
