@@ -1181,7 +1181,8 @@ public class GameMainActivity extends GameWebActivity
      * The order id is the 17-character timestamp yyyyMMddhhmmssSSS followed by a zero-padded
      * five-digit random part, 22 characters in all. A random part of 37 is written as 00037.
      */
-    public static String getOrderIdByTime() {SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSSS");
+    public static String getOrderIdByTime() {
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddhhmmssSSS");
         SecureRandom secureRandom = new SecureRandom();
         // nextInt() % 100000 lies in -99999 to 99999. Negating a negative result gives 0 to 99999,
         // which always fits %05d in five digits.
@@ -1190,8 +1191,7 @@ public class GameMainActivity extends GameWebActivity
             i_rand = -i_rand;
         }
         String newDate = sdf.format(new Date());
-        String result = String.format("%s%05d", newDate, i_rand);
-        return result;
+        return String.format("%s%05d", newDate, i_rand);
     }
 
     public static void checkMissingOrders()
